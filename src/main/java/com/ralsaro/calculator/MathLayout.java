@@ -38,8 +38,9 @@ public class MathLayout extends LinearLayout
 		this.number = number;
 		this.layoutLength = layoutLength;
 		// The init methods read this array from index 1 through number.length(), so character p
-		// (counting from 1) of number is expected at index p.
-		numberArray = number.split("");
+		// (counting from 1) of number is expected at index p. split("") gives no leading empty
+		// entry, so a placeholder takes index 0.
+		numberArray = (" " + number).split("");
 	}
 
 	public MathLayout(Context context, List<String> list)
