@@ -53,13 +53,13 @@ public class AddView extends LinearLayout {
 		layout_add_2.addView(mathLayout2);
 		listLayout.add(mathLayout2);
 		
-		// Walks the columns from right to left. A two-character column sum means a carry, which is
-		// marked on the second addend's cell one column to the left. For example, 7+5 gives "12",
-		// so "1" goes on that left cell.
+		// Walks the columns from right to left. A two-character column sum, counting the carry the
+		// column received, means a carry, which is marked on the second addend's cell one column to
+		// the left. For example, 7+5 gives "12", so "1" goes on that left cell.
 		for (int i = layoutLength; i >= 1; i--) {
 			CommonView c1 = (CommonView) listLayout.get(0).getChildAt(i-1);
 			CommonView c2 = (CommonView) listLayout.get(1).getChildAt(i-1);
-			temp = LogicUtils.addition(c1.getNumber(), c2.getNumber());
+			temp = LogicUtils.addition(LogicUtils.addition(c1.getNumber(), c2.getNumber()), c2.getCarry());
 			if(temp.length()>1){
 				CommonView c3 = (CommonView) listLayout.get(1).getChildAt(i-1-1);
 				String carry = temp.substring(0, 1);

@@ -171,17 +171,11 @@ public class DivideView extends LinearLayout{
 			for(int i=layoutLength;i>=1;i--){                                 
 				CommonView cv1 = (CommonView)listLayout.get(listLayout.size()-1).getChildAt(i-1);
 				CommonView cv2 = (CommonView)listLayout.get(listLayout.size()-2).getChildAt(i-1);
-				temp = LogicUtils.subtraction(cv2.getNumber(), cv1.getNumber());
+				// the column's difference less the borrow it lent
+				temp = LogicUtils.subtraction(LogicUtils.subtraction(cv2.getNumber(), cv1.getNumber()), cv2.getBorrow());
 				if(temp.length()>1){
 					CommonView cv3 = (CommonView)listLayout.get(listLayout.size()-2).getChildAt(i-1-1);
 					cv3.setBorrow("1");
-				}
-				if(cv2.getBorrow().equals("1")){	
-					int t = Integer.valueOf(cv2.getNumber()).intValue()-1;
-					if(t<0){
-						CommonView cv3 = (CommonView)listLayout.get(listLayout.size()-2).getChildAt(i-1-1);
-						cv3.setBorrow("1");
-					}
 				}
 				CommonView cv0 = (CommonView)listLayout.get(0).getChildAt(tempDivided.length());
 				cv0.setNumber(number_3.substring(j,j+1));
@@ -255,17 +249,11 @@ public class DivideView extends LinearLayout{
 		for(int i=layoutLength;i>=1;i--){                                 
 			CommonView cv1 = (CommonView)listLayout.get(listLayout.size()-1).getChildAt(i-1);
 			CommonView cv2 = (CommonView)listLayout.get(listLayout.size()-2).getChildAt(i-1);
-			temp = LogicUtils.subtraction(cv2.getNumber(), cv1.getNumber());
+			// the column's difference less the borrow it lent
+			temp = LogicUtils.subtraction(LogicUtils.subtraction(cv2.getNumber(), cv1.getNumber()), cv2.getBorrow());
 			if(temp.length()>1){
 				CommonView cv3 = (CommonView)listLayout.get(listLayout.size()-2).getChildAt(i-1-1);
 				cv3.setBorrow("1");
-			}
-			if(cv2.getBorrow().equals("1")){
-				int t = Integer.valueOf(cv2.getNumber()).intValue()-1;
-				if(t<0){
-					CommonView cv3 = (CommonView)listLayout.get(listLayout.size()-2).getChildAt(i-1-1);
-					cv3.setBorrow("1");
-				}
 			}
 		}
 		

@@ -97,6 +97,8 @@ public class MultiplyView extends LinearLayout
 			layout_multiply_center.addView(layoutCenter);
 			listLayout.add(layoutCenter);
 
+			// the carry from the digit to the right
+			String carry = "0";
 			for (int k = number_3.length(); k > 0; k--)
 			{
 				// 123 * 321 中1 * 3
@@ -105,16 +107,18 @@ public class MultiplyView extends LinearLayout
 				String n1 = cv1.getNumber();
 				String n2 = cv.getNumber();
 
-				temp = LogicUtils.multiplication(n1, n2);
+				temp = LogicUtils.addition(LogicUtils.multiplication(n1, n2), carry);
+				carry = "0";
 
-				// The first character of a two-character digit product is the carry. It goes on
-				// the row before the one just added, one column left of k-1 and moved left by
-				// tailSpace to follow the row's shift.
+				// The first character of a two-character digit product, counting the carry from
+				// the digit to the right, is the carry. It goes on the row before the one just
+				// added, one column left of k-1 and moved left by tailSpace to follow the row's
+				// shift.
 				if (temp.length() > 1)
 				{
 					// 123 * 321 中1*3的值赋给1*2的进位的位置
 					CommonView cv3 = (CommonView) listLayout.get(listLayout.size() - 2).getChildAt(k - 1 - 1 - tailSpace);
-					String carry = temp.substring(0, 1);
+					carry = temp.substring(0, 1);
 					cv3.setCarry(carry);
 				}
 			}

@@ -63,25 +63,15 @@ public class SubtractView extends LinearLayout
 			CommonView cv1 = (CommonView) listLayout.get(0).getChildAt(i - 1);
 			CommonView cv2 = (CommonView) listLayout.get(1).getChildAt(i - 1);
 
-			// A result longer than one character is taken as needing a borrow.
-			temp = LogicUtils.subtraction(cv1.getNumber(), cv2.getNumber());
+			// The difference less the borrow this column lent; a result longer than one character
+			// (negative) needs a borrow. Example: in 100 - 1 the ones borrow from the tens 0, which
+			// in turn borrows from the hundreds.
+			temp = LogicUtils.subtraction(LogicUtils.subtraction(cv1.getNumber(), cv2.getNumber()), cv1.getBorrow());
 
 			// 借位
 			if (temp.length() > 1)
 			{
 				((CommonView) listLayout.get(0).getChildAt(i - 1 - 1)).setBorrow("1");
-			}
-
-			// A column that was borrowed from and holds 0 drops below zero, so the borrow passes
-			// one more column left. Example: in 100 - 1 the ones borrow from the tens 0, which in
-			// turn borrows from the hundreds.
-			if (cv1.getBorrow().equals("1"))
-			{
-				int remaining = Integer.valueOf(cv1.getNumber()) - 1;
-				if (remaining < 0)
-				{
-					((CommonView) listLayout.get(0).getChildAt(i - 1 - 1)).setBorrow("1");
-				}
 			}
 
 		}

@@ -88,6 +88,27 @@ public class IntegerActivityTest {
 	}
 
 	@Test
+	public void aColumnCarriesWhatItReceivedFromTheRight() {
+		press(activity, "999+1=");
+		assertEquals("1110", carries(row(activity, R.id.layout_add_2)));
+	}
+
+	@Test
+	public void aColumnThatLentAndHoldsEqualDigitsBorrowsToo() {
+		press(activity, "110-11=");
+		assertEquals("110", borrows(row(activity, R.id.layout_subtract_1)));
+		press(activity, "C213÷114=");
+		assertEquals("1······99", text(activity, R.id.field_3));
+		assertEquals("110", borrows(row(activity, R.id.divide_divided)));
+	}
+
+	@Test
+	public void aDigitsProductCountsTheCarryFromTheRight() {
+		press(activity, "158×7=");
+		assertEquals("1450", carries(row(activity, R.id.layout_multiply_2)));
+	}
+
+	@Test
 	public void aZeroDivisorShowsDivideByZeroAndNoForm() {
 		press(activity, "7÷0=");
 		assertEquals("divide by zero", text(activity, R.id.field_3));
