@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.ralsaro.calculator.CommonView;
 import com.ralsaro.calculator.MathLayout;
 
+import java.util.function.Function;
+
 /** Presses keys as a user does, and reads the screen back. */
 final class Keys {
 
@@ -53,29 +55,24 @@ final class Keys {
 
 	/** The row's drawn digits, a space for each blank cell. */
 	static String digits(MathLayout row) {
-		StringBuilder digits = new StringBuilder();
-		for (int i = 0; i < row.getChildCount(); i++) {
-			CommonView cell = row.getCommonView(i);
-			digits.append(cell.isDraw() ? cell.getNumber() : " ");
-		}
-		return digits.toString();
+		return cells(row, cell -> cell.isDraw() ? cell.getNumber() : " ");
 	}
 
 	/** The row's carry marks, "0" for a cell without one. */
 	static String carries(MathLayout row) {
-		StringBuilder carries = new StringBuilder();
-		for (int i = 0; i < row.getChildCount(); i++) {
-			carries.append(row.getCommonView(i).getCarry());
-		}
-		return carries.toString();
+		return cells(row, CommonView::getCarry);
 	}
 
 	/** The row's borrow marks, "0" for a cell without one. */
 	static String borrows(MathLayout row) {
-		StringBuilder borrows = new StringBuilder();
+		return cells(row, CommonView::getBorrow);
+	}
+
+	private static String cells(MathLayout row, Function<CommonView, String> read) {
+		StringBuilder cells = new StringBuilder();
 		for (int i = 0; i < row.getChildCount(); i++) {
-			borrows.append(row.getCommonView(i).getBorrow());
+			cells.append(read.apply(row.getCommonView(i)));
 		}
-		return borrows.toString();
+		return cells.toString();
 	}
 }
