@@ -11,6 +11,8 @@ import com.ralsaro.calculator.DecimalMultiplyView;
 import com.ralsaro.calculator.DecimalSubtractView;
 import com.ralsaro.calculator.LogicUtils;
 
+import java.math.BigDecimal;
+
 /**
  * 小数竖式：整数界面的按键，加上小数点键，用小数的算法和竖式
  */
@@ -64,10 +66,15 @@ public class DecimalActivity extends IntegerActivity {
 		case "×":
 			return new DecimalMultiplyView(this, number1, number2, result);
 		default:
+			// 竖式用截到同样位数的商（不四舍五入），每一步的积才不大于上面的数：四舍五入进了一位时退回末位的 1
+			BigDecimal quotient = new BigDecimal(result);
+			if (quotient.multiply(new BigDecimal(number2)).compareTo(new BigDecimal(number1)) > 0) {
+				quotient = quotient.subtract(quotient.ulp());
+			}
 			// 余数 = 被除数 - 除数 × 商
 			String remainder = LogicUtils.subtractionForDecimal(number1,
-					LogicUtils.multiplicationForDecimal(number2, result));
-			return new DecimalDivideView(this, number1, number2, result, remainder);
+					LogicUtils.multiplicationForDecimal(number2, quotient.toString()));
+			return new DecimalDivideView(this, number1, number2, quotient.toString(), remainder);
 		}
 	}
 }

@@ -81,6 +81,18 @@ public class DecimalActivityTest {
 	}
 
 	@Test
+	public void theFormDividesByTheQuotientCutToTwoPlaces() {
+		press(activity, "2÷3=");
+		assertEquals("0.67", text(activity, R.id.field_3));
+		assertEquals("066", digits(row(activity, R.id.divide_result)).trim());
+		assertEquals("2", digits(row(activity, R.id.divide_remainder)).trim());
+		press(activity, "C1÷10.01=");
+		assertEquals("0.10", text(activity, R.id.field_3));
+		assertEquals("009", digits(row(activity, R.id.divide_result)).trim());
+		assertEquals("991", digits(row(activity, R.id.divide_remainder)).trim());
+	}
+
+	@Test
 	public void aZeroDivisorShowsDivideByZeroAndNoForm() {
 		press(activity, "1÷0=");
 		assertEquals("divide by zero", text(activity, R.id.field_3));
