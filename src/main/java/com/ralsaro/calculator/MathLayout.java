@@ -174,15 +174,7 @@ public class MathLayout extends LinearLayout
 	// 初始化乘法竖式结果
 	public void initMultiplyIntegerBottom()
 	{
-		// There is no padding here, so the row is number.length() cells and lines up only when
-		// number fills layoutLength.
-		for (int i = 1; i < numberArray.length; i++)
-		{
-			CommonView intView = new CommonView(getContext(), width, height);
-			intView.setNumber(numberArray[i]);
-			intView.setDraw(true);
-			addView(intView);
-		}
+		initIntegerCommonView();
 	}
 
 	// 初始化除法的整数部

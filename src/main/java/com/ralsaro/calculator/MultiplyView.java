@@ -30,9 +30,9 @@ public class MultiplyView extends LinearLayout
 		this.number_1 = number_1;
 		this.number_2 = number_2;
 		this.number_3 = number_3;
-		// Every row is padded to the product's length, so child index k-1 is the same column in
-		// every row.
-		layoutLength = number_3.length();
+		// Every row is padded to the longest of the product and the two factors, so child index k-1
+		// is the same column in every row.
+		layoutLength = Math.max(number_3.length(), Math.max(number_1.length(), number_2.length()));
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.layout_multiply, this);
 
@@ -99,7 +99,7 @@ public class MultiplyView extends LinearLayout
 
 			// the carry from the digit to the right
 			String carry = "0";
-			for (int k = number_3.length(); k > 0; k--)
+			for (int k = layoutLength; k > 0; k--)
 			{
 				// 123 * 321 中1 * 3
 				CommonView cv1 = (CommonView) listLayout.get(0).getChildAt(k - 1);

@@ -78,8 +78,12 @@ public class IntegerActivity extends Activity implements View.OnClickListener {
 			open(FractionalActivity.class);
 			break;
 		default:
-			// 数字键
-			getOperand().append(((TextView) v).getText());
+			// 数字键：只有一个 0 时，数字替换这个 0
+			TextView operand = getOperand();
+			if (operand.getText().toString().equals("0")) {
+				operand.setText("");
+			}
+			operand.append(((TextView) v).getText());
 		}
 	}
 

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import com.dornerex.R;
 import com.ralsaro.calculator.AddView;
 import com.ralsaro.calculator.DivideView;
+import com.ralsaro.calculator.MathLayout;
 import com.ralsaro.calculator.MultiplyView;
 import com.ralsaro.calculator.SubtractView;
 
@@ -106,6 +107,33 @@ public class IntegerActivityTest {
 	public void aDigitsProductCountsTheCarryFromTheRight() {
 		press(activity, "158×7=");
 		assertEquals("1450", carries(row(activity, R.id.layout_multiply_2)));
+	}
+
+	@Test
+	public void aDigitReplacesALoneLeadingZero() {
+		press(activity, "05+3=");
+		assertEquals("5+3=8", text(activity, R.id.field_1) + text(activity, R.id.field_rule)
+				+ text(activity, R.id.field_2) + text(activity, R.id.field_commit) + text(activity, R.id.field_3));
+		assertEquals("5", digits(row(activity, R.id.layout_add_1)));
+		press(activity, "C1×07=");
+		assertEquals("7", text(activity, R.id.field_2));
+		assertEquals("7", text(activity, R.id.field_3));
+	}
+
+	@Test
+	public void aZeroFactorKeepsTheOtherFactorsDigits() {
+		press(activity, "0×12=");
+		assertEquals("0", text(activity, R.id.field_3));
+		assertEquals(" 0", digits(row(activity, R.id.layout_multiply_1)));
+		assertEquals("12", digits(row(activity, R.id.layout_multiply_2)));
+		ViewGroup partials = activity.findViewById(R.id.layout_multiply_center);
+		assertEquals(" 0", digits((MathLayout) partials.getChildAt(0)));
+		assertEquals("0 ", digits((MathLayout) partials.getChildAt(1)));
+		assertEquals(" 0", digits(row(activity, R.id.layout_multiply_bottom)));
+		press(activity, "C12×0=");
+		assertEquals("12", digits(row(activity, R.id.layout_multiply_1)));
+		assertEquals(" 0", digits(row(activity, R.id.layout_multiply_2)));
+		assertEquals(" 0", digits(row(activity, R.id.layout_multiply_center)));
 	}
 
 	@Test
