@@ -101,6 +101,11 @@ public class IntegerActivityTest {
 		press(activity, "C213÷114=");
 		assertEquals("1······99", text(activity, R.id.field_3));
 		assertEquals("110", borrows(row(activity, R.id.divide_divided)));
+		// a later step: 135 - 114 leaves 21, and 213 - 114 borrows in the tens, which lent to the ones
+		press(activity, "C1353÷114=");
+		ViewGroup process = activity.findViewById(R.id.divide_process);
+		assertEquals(" 213", digits((MathLayout) process.getChildAt(0)));
+		assertEquals("0110", borrows((MathLayout) process.getChildAt(0)));
 	}
 
 	@Test
