@@ -64,7 +64,7 @@ public class DecimalActivityTest {
 		assertTrue(panel.getChildAt(0) instanceof DecimalMultiplyView);
 		ViewGroup partials = activity.findViewById(R.id.layout_multiply_center);
 		assertEquals(2, partials.getChildCount());
-				assertEquals("00•0", carries(row(activity, R.id.layout_multiply_1)));
+		assertEquals("00•0", carries(row(activity, R.id.layout_multiply_1)));
 		assertEquals("0•00", carries(row(activity, R.id.layout_multiply_bottom)));
 	}
 

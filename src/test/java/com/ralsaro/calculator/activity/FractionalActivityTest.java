@@ -4,8 +4,6 @@ import static com.ralsaro.calculator.activity.Keys.press;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,9 +32,9 @@ public class FractionalActivityTest {
 
 	/** The texts of the views with these ids, joined by "|". */
 	private String read(int... ids) {
-		List<CharSequence> texts = new ArrayList<>();
+		List<String> texts = new ArrayList<>();
 		for (int id : ids) {
-			texts.add(((TextView) activity.findViewById(id)).getText());
+			texts.add(Keys.text(activity, id));
 		}
 		return String.join("|", texts);
 	}

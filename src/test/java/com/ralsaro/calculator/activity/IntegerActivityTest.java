@@ -103,9 +103,9 @@ public class IntegerActivityTest {
 		assertEquals("110", borrows(row(activity, R.id.divide_divided)));
 		// a later step: 135 - 114 leaves 21, and 213 - 114 borrows in the tens, which lent to the ones
 		press(activity, "C1353÷114=");
-		ViewGroup process = activity.findViewById(R.id.divide_process);
-		assertEquals(" 213", digits((MathLayout) process.getChildAt(0)));
-		assertEquals("0110", borrows((MathLayout) process.getChildAt(0)));
+		MathLayout step = (MathLayout) ((ViewGroup) activity.findViewById(R.id.divide_process)).getChildAt(0);
+		assertEquals(" 213", digits(step));
+		assertEquals("0110", borrows(step));
 	}
 
 	@Test
