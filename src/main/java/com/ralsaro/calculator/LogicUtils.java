@@ -55,8 +55,8 @@ public class LogicUtils {
 			// so the caller gets "divide by zero". For 17 and 5 the result is "3······2". The
 			// remainder takes the dividend's sign, so -7 and 2 give "-3······-1".
 			String rimainder = String.valueOf(number1 % number2);
-			long MyDivisor = number1 / number2;
-			result = String.valueOf(MyDivisor) + "······" + rimainder;
+			long quotient = number1 / number2;
+			result = String.valueOf(quotient) + "······" + rimainder;
 		} catch (Exception e) {
 
 		}
