@@ -66,13 +66,13 @@ public class CommonView extends View {
 		paintBorrow = new Paint();
 		paintBorrow.setColor(Color.parseColor("#d30095"));
 		paintBorrow.setStrokeWidth(3);
-		paintBorrow.setTextSize(15);
+		paintBorrow.setTextSize(LogicUtils.BorrowTextSize);
 		paintBorrow.setAntiAlias(true);
 		
 		paintCarry = new Paint();
 		paintCarry.setColor(Color.parseColor("#e40101"));
 		paintCarry.setStrokeWidth(3);
-		paintCarry.setTextSize(15);
+		paintCarry.setTextSize(LogicUtils.CarryTextSize);
 		paintCarry.setAntiAlias(true);
 	}
 

@@ -17,7 +17,7 @@ public class MathLayout extends LinearLayout
 	private int decimalCount;
 	private int integerCount;
 
-	private int width = 40; // 默认宽度 40
+	private int width = LogicUtils.CommonViewWidth; // 默认宽度 40
 
 	private int height = 45; // 默认高度 45
 
