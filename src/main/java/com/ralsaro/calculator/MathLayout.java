@@ -307,8 +307,7 @@ public class MathLayout extends LinearLayout
 	{
 		// getChildAt gives null for an index outside the children, so callers get null there
 		// rather than an exception.
-		CommonView commonView = (CommonView) getChildAt(i);
-		return commonView;
+		return (CommonView) getChildAt(i);
 	}
 
 	public int getIntegerCount()
